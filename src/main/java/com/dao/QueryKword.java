@@ -221,7 +221,7 @@ public class QueryKword {
 		if(orList.size()>0){
 			// A copy with an empty orList parses this term itself, so this call does not recurse
 			// back here. The whole group is wrapped in parentheses.
-			String sql = "(" + new QueryKword(名称, 操作符号, value).parse(map);
+			String sql = "(" + new QueryKword(前缀, 名称, 操作符号, value).parse(map);
 			for (QueryKword qk:orList) {
 				sql += " or "+qk.parse(map);
 			}
@@ -262,7 +262,7 @@ public class QueryKword {
 		} else if (操作符号.equals("like")) {
 			return 前缀+"." + 名称 + " like :" + key;
 		} else if (操作符号.equals("in")) {
-			return "t." + 名称 + " in :" + key;
+			return 前缀+"." + 名称 + " in :" + key;
 		}else if (操作符号.equals("is null")) {
 			// Null checks bind no parameter, so the key put above is taken back out.
 			map.remove(key);

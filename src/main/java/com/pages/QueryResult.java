@@ -24,7 +24,7 @@ public class QueryResult<T> {
 		this(null,list,total,start,len);
 	}
 	public QueryResult(HttpServletRequest request,List<T> list, Long total) {
-		this(null,list,total,0,Integer.MAX_VALUE);
+		this(request,list,total,0,Integer.MAX_VALUE);
 	}
 	
 	public QueryResult(Page<T> page) {
