@@ -25,8 +25,7 @@ public class PageTag extends TagSupport {
 					.println(" <div style='text-align: right; color: #000000; font-size: 12px; marign-left: 50px'>");
 			// queryresult must be set before the tag runs.
 			out.println(" <strong>共" + queryresult.getTotal() + "条 ");
-			// The current page assumes 10 rows per page, e.g. start 20 gives page 3.
-			out.println((queryresult.getStart() / 10 + 1) + "/"
+			out.println(queryresult.getPage() + "/"
 					+ queryresult.getTotalpage() + "");
 			out.println(" </strong> <a style=\"color: #000000; font-size: 12px\"");
 			// URLs go unescaped into single-quoted href attributes, so they must not contain a
