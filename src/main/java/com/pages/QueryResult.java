@@ -191,7 +191,7 @@ public class QueryResult<T> {
 	public String getPageURL(int page) {
 		// This rewrites the first-page link, so processPage must run first. Page 3 with len 10
 		// gives start=20.
-		return firstPageURL.replace("start=0", "start="+((page-1) * len));
+		return firstPageURL.replaceFirst("start=0", "start="+((page-1) * len));
 	}
 	
 	public String getNextPageURL() {

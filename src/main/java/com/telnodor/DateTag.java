@@ -27,6 +27,7 @@ public class DateTag extends TagSupport {
 			try {
 				out.write(formater.format(date));
 			} catch (IOException e) {
+				throw new JspException(e);
 			}
 		return 0;
 	}
