@@ -52,12 +52,12 @@ public class BootStripDialogTag extends TagSupport {
 		} catch (IOException e) {
 			throw new JspException(e);
 		}
-		// 0 is SKIP_BODY, so any tag body is ignored.
-		return 0;
+		// Any tag body is ignored.
+		return SKIP_BODY;
 	}
 
 	public int doEndTag() throws JspException {
-		return 6;
+		return EVAL_PAGE;
 	}
 
 	private static String escapeHtml(String s) {

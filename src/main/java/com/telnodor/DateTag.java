@@ -29,11 +29,11 @@ public class DateTag extends TagSupport {
 			} catch (IOException e) {
 				throw new JspException(e);
 			}
-		return 0;
+		return SKIP_BODY;
 	}
 
 	public int doEndTag() throws JspException {
-		return 6;
+		return EVAL_PAGE;
 	}
 
 	public void release() {

@@ -25,7 +25,7 @@ public class ElseIfTag extends TagSupport {
 
 	public int doEndTag() throws JspException {
 		((IfTag.IfData) pageContext.getAttribute("IfData")).endElseIf();
-		return 6;
+		return EVAL_PAGE;
 	}
 
 	public void release() {

@@ -27,7 +27,7 @@ public class ElseTag extends TagSupport {
 
 	public int doEndTag() throws JspException {
 		((IfTag.IfData) pageContext.getAttribute("IfData")).endElse();
-		return 6;
+		return EVAL_PAGE;
 	}
 
 	public void release() {

@@ -105,14 +105,13 @@ public class IfTag2 extends TagSupport {
 			ifData = (IfData) this.pageContext.getAttribute("IfData2");
 		else
 			this.pageContext.setAttribute("IfData2", ifData);
-		// 1 is EVAL_BODY_INCLUDE and 0 is SKIP_BODY.
-		return ifData.startIf(this.test).booleanValue() ? 1 : 0;
+		return ifData.startIf(this.test).booleanValue() ? EVAL_BODY_INCLUDE : SKIP_BODY;
 	}
 
 	public int doEndTag() throws JspException {
 		if (this.pageContext.getAttribute("IfData2") != null)
 			((IfData) this.pageContext.getAttribute("IfData2")).endIf();
-		return 6;
+		return EVAL_PAGE;
 	}
 
 	public void release() {

@@ -51,11 +51,11 @@ public class PageTag extends TagSupport {
 		} catch (IOException e) {
 			throw new JspException(e);
 		}
-		return 0;
+		return SKIP_BODY;
 	}
 
 	public int doEndTag() throws JspException {
-		return 6;
+		return EVAL_PAGE;
 	}
 
 	public void release() {

@@ -7,7 +7,7 @@ import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
 /**
- * Writes one radio input and ignores any body, since it returns 0 (SKIP_BODY).
+ * Writes one radio input and ignores any body, since it returns SKIP_BODY.
  */
 public class RadioTag extends BodyTagSupport {
 
@@ -39,11 +39,11 @@ public class RadioTag extends BodyTagSupport {
 			e.printStackTrace();
 		}
 		
-		return 0;
+		return SKIP_BODY;
 	}
 
 	public int doEndTag() throws JspException {
-		return 6;
+		return EVAL_PAGE;
 	}
 
 	private static String escapeHtml(String s) {
