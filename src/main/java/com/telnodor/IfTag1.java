@@ -83,7 +83,7 @@ public class IfTag1 extends TagSupport {
 			return (Boolean) this.stack.pop();
 		}
 
-		Integer num = Integer.valueOf(0);
+		Integer num = 0;
 		Stack stack = new Stack();
 		Boolean oldValue;
 	}
@@ -107,7 +107,7 @@ public class IfTag1 extends TagSupport {
 			ifData = (IfData) this.pageContext.getAttribute("IfData1");
 		else
 			this.pageContext.setAttribute("IfData1", ifData);
-		return ifData.startIf(this.test).booleanValue() ? EVAL_BODY_INCLUDE : SKIP_BODY;
+		return ifData.startIf(this.test) ? EVAL_BODY_INCLUDE : SKIP_BODY;
 	}
 
 	public int doEndTag() throws JspException {

@@ -42,7 +42,7 @@ public class IfTag2 extends TagSupport {
 			} else {
 								r = false;
 			}
-			this.stack.push(Boolean.valueOf(r));
+			this.stack.push(r);
 			this.num += 1;
 			// True only when this branch is the first in the chain to run.
 			if (this.oldValue == false && b == true)
@@ -65,7 +65,7 @@ public class IfTag2 extends TagSupport {
 			}
 			this.stack.push(r);
 			this.num += 1;
-			return r.booleanValue();
+			return r;
 		}
 
 		public void endElse() {
@@ -82,7 +82,7 @@ public class IfTag2 extends TagSupport {
 			return (Boolean) this.stack.pop();
 		}
 
-		Integer num = Integer.valueOf(0);
+		Integer num = 0;
 		Stack stack = new Stack();
 		Boolean oldValue;
 	}
@@ -105,7 +105,7 @@ public class IfTag2 extends TagSupport {
 			ifData = (IfData) this.pageContext.getAttribute("IfData2");
 		else
 			this.pageContext.setAttribute("IfData2", ifData);
-		return ifData.startIf(this.test).booleanValue() ? EVAL_BODY_INCLUDE : SKIP_BODY;
+		return ifData.startIf(this.test) ? EVAL_BODY_INCLUDE : SKIP_BODY;
 	}
 
 	public int doEndTag() throws JspException {
