@@ -100,8 +100,7 @@ public class QueryResult<T> {
 	}
 	
 	public QueryResult<T> processPage(int start, int len) {
-		String parm = "";
-		return processPage(getURL(),parm,start,len);
+		return processPage(getURL(),"",start,len);
 	}
 	
 	public QueryResult<T> processPage(Map mparm, int start, int len) {
